@@ -1,0 +1,4 @@
+package org.brirelia.domain;
+
+public class TrainInfo {
+}
