@@ -2,7 +2,7 @@ package org.brirelia.model;
 
 public abstract class Proxy {
 	private final String name;
-	private Object data;
+	private volatile Object data;
 
 	protected Proxy(String name) {
 		this.name = name;
