@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.acra.ACRA;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.quaderex.db.WMFDB;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 import org.brirelia.activities.meeting.MeetingProxy;
@@ -63,6 +65,10 @@ public class BaseApplicationTest {
 		assertSame(ACRA.getErrorReporter(), Thread.getDefaultUncaughtExceptionHandler());
 		for (String name : new String[] { "phones", "taxi_carriers_city", "taxi_services_db" }) {
 			assertTrue(name, app.getDatabaseManager().getDatabase(name).isOpen());
+		}
+		List<SQLiteDatabase> active = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+		for (SQLiteDatabase open : active) {
+			assertFalse(open.getPath(), open.getPath().endsWith(WMFDB.DATABASE_NAME));
 		}
 		SQLiteDatabase wmf = SQLiteDatabase.openDatabase(app.getDatabasePath(WMFDB.DATABASE_NAME).getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);

@@ -14,9 +14,11 @@ public class LAPIDBRegister {
 		return instance;
 	}
 
-	// Opens the database for writing, so it is created or upgraded now.
+	// Opens the database for writing, so it is created or upgraded now, then closes it.
 	public void register(Context context, DBInfo dbInfo) {
-		new Helper(context, dbInfo).getWritableDatabase();
+		Helper helper = new Helper(context, dbInfo);
+		helper.getWritableDatabase();
+		helper.close();
 	}
 
 	private static class Helper extends SQLiteOpenHelper {
