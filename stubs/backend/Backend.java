@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which can't be had: an HTTP server on this machine, holding in
- * memory what it is given. PUT events/{id} stores an event, GET events/{id} returns it (404 when
- * unknown), POST push keeps a registration (form fields reg_id and app).
+ * memory what it is given. GET events/{id} returns an event put in events (404 when unknown),
+ * POST push keeps a registration (form fields reg_id and app).
  */
 package backend;
 
@@ -41,11 +41,7 @@ public class Backend {
 
 	private void event(HttpExchange exchange) throws IOException {
 		String id = exchange.getRequestURI().getPath().substring("/events/".length());
-		String method = exchange.getRequestMethod();
-		if ("PUT".equals(method)) {
-			events.put(id, read(exchange.getRequestBody()));
-			answer(exchange, 204, null);
-		} else if ("GET".equals(method)) {
+		if ("GET".equals(exchange.getRequestMethod())) {
 			String event = events.get(id);
 			answer(exchange, event == null ? 404 : 200, event);
 		} else {
