@@ -142,7 +142,7 @@ public class BaseApplication extends MultiDexApplication
 		// The static context must be set before the steps below. initAssetDataBase and
 		// TrainesConfig.getFolderRoot read BaseApplication.context rather than taking a parameter.
 		context     = getApplicationContext();
-		// Must be set before the thread below starts, because registerGSM sends the token through
+		// Must be set before the thread below starts, because registerGCM sends the token through
 		// poster.
 		poster = Poster.getInstance();
 		SmackAndroid.init(context);
@@ -158,7 +158,7 @@ public class BaseApplication extends MultiDexApplication
 		// and is not retried here.
 		new Thread (){ 	
 			public void run() { 
-				registerGSM(); 
+				registerGCM(); 
 			} 
 		}.start();	
 		
@@ -211,21 +211,21 @@ public class BaseApplication extends MultiDexApplication
 
 	// The token is stored and sent only when it is non-empty. IOException and SecurityException
 	// are logged and swallowed.
-	private void registerGSM() {
+	private void registerGCM() {
 		String app = getString(R.string.app_id);
 		try {
 			InstanceID instanceID = InstanceID.getInstance(this);
 			if (instanceID != null) {
 
-				String gms = instanceID.getToken(getString(R.string.gcm_project_id),
+				String token = instanceID.getToken(getString(R.string.gcm_project_id),
 						GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
-				if (!TextUtils.isEmpty(gms)) {
-					UserPreferences.setGcmId(gms);
-					poster.sendPushRegistrationId(gms, app);
+				if (!TextUtils.isEmpty(token)) {
+					UserPreferences.setGcmId(token);
+					poster.sendPushRegistrationId(token, app);
 				}
 			}
 		} catch (IOException | SecurityException e) {
-			Log.e(BaseApplication.class.getSimpleName(), "registerGSM() " + e);
+			Log.e(BaseApplication.class.getSimpleName(), "registerGCM() " + e);
             e.printStackTrace();
 		}
 	}
